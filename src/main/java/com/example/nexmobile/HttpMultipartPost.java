@@ -1,0 +1,4 @@
+package com.example.nexmobile;
+
+public class HttpMultipartPost {
+}
