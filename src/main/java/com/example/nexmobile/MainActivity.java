@@ -85,9 +85,8 @@ public class MainActivity extends Activity {
 
 		new Thread() {
 			public void run() {
-				// The bar steps through 1, 3, ..., 99 at 100 ms each, about 5 seconds in all. It
-				// ends at 99, not 100.
-				int i = 1;
+				// The bar steps through 2, 4, ..., 100 at 100 ms each, about 5 seconds in all.
+				int i = 2;
 				for (; i <= 100; i += 2) {
 					pbar.setProgress(i);
 				
@@ -262,7 +261,7 @@ public class MainActivity extends Activity {
 	//Mobile 샘플소스
 	public void httpDataSample(){
 		TalviVanRequest nexRes = new TalviVanRequest();
-		String strData = null;
+		String strData = "";
 		String userID = "testuser01";
 		
 		try{
@@ -317,7 +316,7 @@ public class MainActivity extends Activity {
 	//점검 목록 처리소스
 	public void httpDataSample2(){
 		TalviVanRequest nexRes = new TalviVanRequest();
-		String strData = null;
+		String strData = "";
 		String userID = "testuser01";
 		
 		try{
@@ -556,10 +555,9 @@ public class MainActivity extends Activity {
 				// Progress is a percent of the whole batch, not of this file, because
 				// sendTotalSize starts at the bytes already sent for earlier files. With a
 				// 300000-byte batch, 100000 already sent and 1024 more, 101024*100/300000 gives 33
-				// after integer division. The product must stay below Integer.MAX_VALUE, so the
-				// figure holds only while the batch is under about 21 MB. A zero total throws, and
-				// the method returns null.
-				msg.arg1 = sendTotalSize * 100 / totalFileSize;
+				// after integer division. The product is taken in long, so it does not overflow
+				// for a large batch. A zero total throws, and the method returns null.
+				msg.arg1 = (int) ((long) sendTotalSize * 100 / totalFileSize);
 				mMainHandler.sendMessage(msg);
 				
 				bytesAvailable = mFileInputStream.available();
