@@ -46,9 +46,9 @@ public class MainActivity extends Activity {
 	private Context context;
 	private TextView text;
 	//웹서버URL
-	private String MOBILE_SVR_URI = "http://192.168.100.115:8080/NexSvrEngine/nexSvr";
+	private String MOBILE_SVR_URI = System.getProperty("nex.svr.uri", "http://192.168.100.115:8080/NexSvrEngine/nexSvr");
 	//웹서버(기본 파일전송서버) URL
-	String MOBILE_UPLOAD_URI= "http://203.0.113.10:38480/UploadServlet";
+	String MOBILE_UPLOAD_URI= System.getProperty("nex.upload.uri", "http://203.0.113.10:38480/UploadServlet");
 	private String userID = "testuser01";
 	ProgressBar pbar;
 	ProgressDialog pdlg;
@@ -245,8 +245,8 @@ public class MainActivity extends Activity {
 	//파일 업로드 샘플소스
 	public void doFileUpload(){
 		try{
-			String svrIP = "192.168.100.163"; //수신서버
-			String svrPort = "8089"; //수신서버 포트
+			String svrIP = System.getProperty("nex.sock.ip", "192.168.100.163"); //수신서버
+			String svrPort = System.getProperty("nex.sock.port", "8089"); //수신서버 포트
 			String filePath = "/mnt/sdcard/download/";
 			String fileName = "video-2012-09-20-19-40-51.mp4";
 			SockFileUpload sfu = new SockFileUpload( svrIP, svrPort);
@@ -275,7 +275,7 @@ public class MainActivity extends Activity {
 				e.printStackTrace();
 			}
 			Log.d(CLASSTAG,"Nex->xml :"+xmlSend);
-			String relayUri = "http://192.168.100.163:8080/NexSvrEngine/nexSvr";
+			String relayUri = System.getProperty("nex.svr.uri", "http://192.168.100.163:8080/NexSvrEngine/nexSvr");
 			nexRes.ConnectHttp(relayUri);  //회사 서버 접속
 			
 			String resXmlData = nexRes.sendData(xmlSend);
@@ -330,7 +330,7 @@ public class MainActivity extends Activity {
 				e.printStackTrace();
 			}
 			Log.d(CLASSTAG,"Nex->xml :"+xmlSend);
-				String relayUri = "http://203.0.113.10:48080/NexSvrEngine/nexSvr";
+				String relayUri = System.getProperty("nex.svr.uri", "http://203.0.113.10:48080/NexSvrEngine/nexSvr");
 			nexRes.ConnectHttp(relayUri);  //회사 서버 접속
 			
 			String resXmlData = nexRes.sendData(xmlSend);
