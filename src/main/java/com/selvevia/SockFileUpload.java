@@ -60,6 +60,8 @@ public class SockFileUpload {
 		}
 
 		fileInputStream.close();
+		// An empty file runs no loop pass, so the header lines are flushed before the reply is read.
+		dos.flush();
 		// the server answers with one line holding the stored file name
 		String recvFileName = receiver.readLine();
 		dos.flush();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.selvevia.SockFileUpload;
 import com.talvivan.TalviVanRequest;
 
 import java.io.File;
@@ -16,6 +17,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import nexstub.Stubs;
 
@@ -106,6 +109,14 @@ public class ServerJobsTest {
 		byte[] video = write("video-2012-09-20-19-40-51.mp4", 5000);
 		activity.doFileUpload();
 		assertArrayEquals(video, received(text()));
+		// an empty file gets its answer too, on a thread of its own so that a hang fails the test
+		write("empty.mp4", 0);
+		FutureTask<String> upload = new FutureTask<String>(
+				() -> new SockFileUpload("127.0.0.1", "" + stubs.socket.getLocalPort()).socketUpFile(DOWNLOAD, "empty.mp4"));
+		Thread thread = new Thread(upload);
+		thread.setDaemon(true);
+		thread.start();
+		assertEquals(0, received(upload.get(10, TimeUnit.SECONDS)).length);
 	}
 
 	@Test
