@@ -94,6 +94,7 @@ public class ComXmlService {
 			reqJson = JSONObject.fromObject(dataMap);
 			
 		} catch (Exception e) {
+			throw e;
 		}
 		
     	return reqJson;
@@ -154,6 +155,7 @@ public class ComXmlService {
 			dataMap.put("result", 1);
 			
 		} catch (Exception e) {
+			throw e;
 		}
 		
 		return dataMap;

@@ -2,6 +2,7 @@ package com.example.nexmobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -83,9 +84,9 @@ public class XmlTest {
 		assertEquals("7 문서 Y", doc.getDocID() + " " + doc.getDocTitle() + " " + doc.getReadYN());
 		assertEquals(JSONObject.fromObject(map), cxs.xmlToJson(rcmd));
 
-		// a count that the rows don't hold gives no map at all
+		// a count that the rows don't hold fails with its cause
 		rcmd.runit.get(0).rparam.rcolbs.count = "3";
-		assertNull(cxs.xmlToMap(rcmd));
+		assertThrows(IndexOutOfBoundsException.class, () -> cxs.xmlToMap(rcmd));
 	}
 
 	private static String unit(String name, String[] columns, String... rows) {
