@@ -108,6 +108,7 @@ public class TalviVanRequest {
 			btContent = Base64.encodeSimpleFromFileByte(as_FilePath + as_FileName);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 				
 		OutputStream outputStream = m_Conn.getOutputStream();
@@ -147,6 +148,7 @@ public class TalviVanRequest {
 			btContent = Base64.encodeSimpleFromFileByteUri(pr_Context, r_SelectedUri);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 				
 		OutputStream outputStream = m_Conn.getOutputStream();
@@ -282,6 +284,7 @@ public class TalviVanRequest {
 				catch (Exception ex)
 				{
 					Log.e("TalviVanRequest", ex.getMessage());
+					throw new IOException(ex);
 				}
 			}
 			
@@ -336,6 +339,7 @@ public class TalviVanRequest {
 	            conn.setDoInput(true); 	            
 	            conn.setDoOutput(true); 
 	            conn.setUseCaches(false); 
+	            conn.setChunkedStreamingMode(1024);
 	            conn.setRequestMethod("POST"); 	            
 	            
 	            conn.setRequestProperty("Connection", "Keep-Alive");	            
@@ -392,6 +396,8 @@ public class TalviVanRequest {
 				}
 				
 				resultRtn = b.toString();
+				is.close();
+				conn.disconnect();
 				
 				Log.e("HttpFileUpload", "result = " + resultRtn);
 	           

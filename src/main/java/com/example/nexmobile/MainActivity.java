@@ -162,6 +162,7 @@ public class MainActivity extends Activity {
 						Log.d(CLASSTAG,"Nex->fileSize      : "+fileSize);
 						
 						totalSize = totalSize + fileSize;
+						fileInputStream.close();
 					}catch(FileNotFoundException e){
 						e.printStackTrace();
 					}catch(IOException e){
@@ -177,6 +178,7 @@ public class MainActivity extends Activity {
 					try{
 						FileInputStream fileInputStream = new FileInputStream(filePath);
 						int fileSize = fileInputStream.available();
+						fileInputStream.close();
 						
 						Message msg = null;
 						msg = mMainHandler.obtainMessage();
@@ -382,10 +384,11 @@ public class MainActivity extends Activity {
 			//보낼데이터가 없으면
 			if(xmlSend == null){
 				Toast.makeText(this, "파일이 없어요~", Toast.LENGTH_SHORT).show();
+				return strData;
 			}
 			
 			Uri uri = android.net.Uri.fromFile(new File(filePath+fileName));
-			File f = new File(uri.toString());
+			File f = new File(uri.getPath());
 			f.getAbsolutePath();
 			fileName  = f.getName();
 		
@@ -433,6 +436,7 @@ public class MainActivity extends Activity {
 			//보낼데이터가 없으면
 			if(xmlSend == null){
 				Toast.makeText(this, "파일이 없어요~", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			
 			String resXmlData = nexRes.sendFile(xmlSend, filePath, fileName, userID);
@@ -512,13 +516,14 @@ public class MainActivity extends Activity {
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
+			conn.setChunkedStreamingMode(1024);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			conn.setRequestProperty("Content-Type", "multipart/form-data;boundary="+boundary);
 			
 			// write data
 			Date today   = new Date();
-			SimpleDateFormat formater = new SimpleDateFormat("yyyyMMddhhmmss");
+			SimpleDateFormat formater = new SimpleDateFormat("yyyyMMddHHmmss");
 			String toDate = formater.format(today);
 			String fileName = filePath.substring(filePath.lastIndexOf("/")+1, filePath.length());
 			
@@ -587,6 +592,8 @@ public class MainActivity extends Activity {
 				b.append((char)ch);
 			}
 			noticeNo = b.toString();
+			is.close();
+			conn.disconnect();
 			Log.e("HttpFileUpload", "result = " + noticeNo);
 			return noticeNo;
 		}catch(Exception e){
