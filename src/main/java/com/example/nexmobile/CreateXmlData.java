@@ -4,22 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lanleria.xml.ComXmlService;
-import com.lanleria.xml.Param;
 import com.selvevia.Base64;
-import com.selvevia.SockFileUpload;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 public class CreateXmlData {
 
 	private Context m_Context = null;
 
 	private String szUserID = null;
-
-	private String svrIP = "192.168.100.80";
-	private String svrPort = "8089";
 
 	/**
 	 * The notice list and check list requests send this user ID.
@@ -33,19 +26,10 @@ public class CreateXmlData {
 	public String CreateXmlSearchEmpFind() throws Exception {
 
 		ComXmlService cxs = new ComXmlService();
-		@SuppressWarnings("unused")
-		Param param = new Param();
 		
 		String userID = "user0001";
 		
 		String _xmlString = "offiDocList";
-		@SuppressWarnings("unused")
-		HashMap<String, Object> userList = new HashMap<String, Object>();
-		@SuppressWarnings("unused")
-		ArrayList<HashMap<String, Object>> fileList = new ArrayList<HashMap<String, Object>>();
-		
-		String realPath = "D:/workspace/MobileModule/SampleMobileDG/WebContent/FILE/user0001.20121107111637.JPG";
-		String fileName = "가출모드.jpg";
 
 		// 기획팀 아이디
 		cxs.addParam("UserID", "10000001");
@@ -74,16 +58,8 @@ public class CreateXmlData {
 	public String CreateXmlNoticeList() throws Exception {
 
 		ComXmlService cxs = new ComXmlService();
-		@SuppressWarnings("unused")
-		Param param = new Param();
-
-
 
 		String _xmlString = "cwrmNoticeList";
-		@SuppressWarnings("unused")
-		HashMap<String, Object> userList = new HashMap<String, Object>();
-		@SuppressWarnings("unused")
-		ArrayList<HashMap<String, Object>> fileList = new ArrayList<HashMap<String, Object>>();
 
 		// 유저 아이디
 		cxs.addParam("UserID", szUserID);
@@ -91,9 +67,6 @@ public class CreateXmlData {
 		cxs.addParam("RequestCnt", "10");
 		// 현재 페이지 번호
 		cxs.addParam("RequestPage", "1");
-
-
-		SockFileUpload sfu = new SockFileUpload(svrIP, svrPort);
 
 		String strXML = cxs.dataToXml(m_Context, _xmlString, szUserID);
 
@@ -109,15 +82,8 @@ public class CreateXmlData {
 	public String CreateXmlCheckList() throws Exception {
 		
 		ComXmlService cxs = new ComXmlService();
-
-		@SuppressWarnings("unused")
-		Param param = new Param();
 		
 		String _xmlString = "passCheckList";
-		@SuppressWarnings("unused")
-		HashMap<String, Object> userList = new HashMap<String, Object>();
-		@SuppressWarnings("unused")
-		ArrayList<HashMap<String, Object>> fileList = new ArrayList<HashMap<String, Object>>();
 		
 		cxs.addParam("UserID",szUserID);
 		cxs.addParam("SaupsoID", "10");
@@ -138,11 +104,6 @@ public class CreateXmlData {
 		String userID = "user0001";
 
 		String fileData = null;
-        byte[] fileBT =  null;
-		
-		HashMap<String, Object> userList = new HashMap<String, Object>();
-		ArrayList<HashMap<String, Object>> fileList = new ArrayList<HashMap<String, Object>>();
-		
 		
 		try {
 			// realPath and fileName are joined with no separator, so realPath must end with one.
@@ -176,12 +137,6 @@ public class CreateXmlData {
 		ComXmlService cxs = new ComXmlService();
 				
 		String _xmlString = "fileUpload";
-
-        byte[] fileBT =  null;
-		String fileData = null;
-		
-		HashMap<String, Object> userList = new HashMap<String, Object>();
-		ArrayList<HashMap<String, Object>> fileList = new ArrayList<HashMap<String, Object>>();
 
 		// No parameters or file content are added; only the fileUpload request for userID is
 		// built.
