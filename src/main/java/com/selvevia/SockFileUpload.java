@@ -47,7 +47,6 @@ public class SockFileUpload {
 		dos.write(sendFileSize.getBytes(), 0, sendFileSize.length());
 		
 // 3 . 파일 보내기
-		int nLoopCnt = 0;
 		// The loop ends once available() reports 0, because a read of length 0 returns 0 rather
 		// than -1.
 		while (bytesRead > 0) {

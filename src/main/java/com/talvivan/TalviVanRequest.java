@@ -301,10 +301,6 @@ public class TalviVanRequest {
 		if (is != null) {
 			is.close();
 		}
-
-		if (is != null) {
-			is.close();
-		}
 		
 		is=null;
 		btDes3 = null;
@@ -361,8 +357,6 @@ public class TalviVanRequest {
 	            // read file and write it into form... 	            
 	            int bytesRead = mFileInputStream.read(buffer, 0, bufferSize); 
 	            
-	            int nLoopCnt = 0;
-	            	            
 	            while (bytesRead > 0) 
 	            { 
 	                dos.write(buffer, 0, bytesRead);	                
@@ -372,8 +366,6 @@ public class TalviVanRequest {
 	                bufferSize = Math.min(bytesAvailable, maxBufferSize);
 	                
 	                bytesRead = mFileInputStream.read(buffer, 0, bufferSize);
-	                
-	                nLoopCnt++;
 	            }	            	            
 	            	           	            
 	            dos.writeBytes(lineEnd); 

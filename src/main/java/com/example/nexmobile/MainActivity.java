@@ -282,10 +282,9 @@ public class MainActivity extends Activity {
 			
 			String resXmlData = nexRes.sendData(xmlSend);
 			
-			Map<String, Object> dataMap = new HashMap<String, Object>();
 			ComXmlService comXmlService = new ComXmlService();
 			
-			dataMap = comXmlService.xmlToMap((Rcmd)XmlUtil.xmlStrGet(resXmlData, Rcmd.class,"utf-8"));
+			Map<String, Object> dataMap = comXmlService.xmlToMap((Rcmd)XmlUtil.xmlStrGet(resXmlData, Rcmd.class,"utf-8"));
 			Log.d(CLASSTAG,"Nex->---------------------[ XML INFO ]---------------------");
 			// A missing "result" entry throws on unboxing. Like every error in this method it is
 			// caught and printed, and the text view is left unchanged.
@@ -337,10 +336,9 @@ public class MainActivity extends Activity {
 			
 			String resXmlData = nexRes.sendData(xmlSend);
 			
-			Map<String, Object> dataMap = new HashMap<String, Object>();
 			ComXmlService comXmlService = new ComXmlService();
 			
-			dataMap = comXmlService.xmlToMap((Rcmd)XmlUtil.xmlStrGet(resXmlData, Rcmd.class,"utf-8"));
+			Map<String, Object> dataMap = comXmlService.xmlToMap((Rcmd)XmlUtil.xmlStrGet(resXmlData, Rcmd.class,"utf-8"));
 			Log.d(CLASSTAG,"Nex->---------------------[ XML INFO ]---------------------");
 			int xmlResult = (Integer)dataMap.get("result");
 			Log.d(CLASSTAG,"Nex->xmlResult  : "+xmlResult);
@@ -389,15 +387,13 @@ public class MainActivity extends Activity {
 			
 			Uri uri = android.net.Uri.fromFile(new File(filePath+fileName));
 			File f = new File(uri.getPath());
-			f.getAbsolutePath();
 			fileName  = f.getName();
 		
 			String resXmlData = nexRes.sendFileUri(this, xmlSend, uri, fileName, userID);
 			
-			Map<String, Object> dataMap = new HashMap<String, Object>();
 			ComXmlService comXmlService = new ComXmlService();
 			
-			dataMap = comXmlService.xmlToMap((Rcmd)XmlUtil.xmlStrGet(resXmlData, Rcmd.class,"utf-8"));
+			Map<String, Object> dataMap = comXmlService.xmlToMap((Rcmd)XmlUtil.xmlStrGet(resXmlData, Rcmd.class,"utf-8"));
 			Log.d(CLASSTAG,"Nex->---------------------[ XML INFO ]---------------------");
 			int xmlResult = (Integer)dataMap.get("result");
 			Log.d(CLASSTAG,"Nex->xmlResult  : "+xmlResult);
@@ -441,10 +437,9 @@ public class MainActivity extends Activity {
 			
 			String resXmlData = nexRes.sendFile(xmlSend, filePath, fileName, userID);
 			
-			Map<String, Object> dataMap = new HashMap<String, Object>();
 			ComXmlService comXmlService = new ComXmlService();
 			
-			dataMap = comXmlService.xmlToMap((Rcmd)XmlUtil.xmlStrGet(resXmlData, Rcmd.class,"utf-8"));
+			Map<String, Object> dataMap = comXmlService.xmlToMap((Rcmd)XmlUtil.xmlStrGet(resXmlData, Rcmd.class,"utf-8"));
 			Log.d(CLASSTAG,"Nex->---------------------[ XML INFO ]---------------------");
 			int xmlResult = (Integer)dataMap.get("result");
 			Log.d(CLASSTAG,"Nex->xmlResult  : "+xmlResult);
@@ -546,7 +541,6 @@ public class MainActivity extends Activity {
 			int bytesRead = mFileInputStream.read(buffer, 0, bufferSize);
 			
 			Message msg = null;
-			int nLoopCnt = 0;
 			// For a FileInputStream, available() is the number of bytes left. At end of file
 			// bufferSize becomes 0, read returns 0 and the loop stops. No chunk is ever larger
 			// than 1024 bytes.
@@ -568,8 +562,6 @@ public class MainActivity extends Activity {
 				bytesAvailable = mFileInputStream.available();
 				bufferSize = Math.min(bytesAvailable, maxBufferSize);
 				bytesRead = mFileInputStream.read(buffer, 0, bufferSize);
-				
-				nLoopCnt++;
 			}
 			dos.writeBytes(lineEnd);
 			dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);

@@ -25,8 +25,6 @@ public class ComXmlService {
 	private String[] dataHeader = null;
 	private String[][] eleList = null;
 	private Rcmd thisRcmd = null;
-	
-	private String trgtUrl = "";
 
 	private Pack m_Pack;
 	public List<Param> m_Param;
@@ -34,8 +32,8 @@ public class ComXmlService {
 	
 	public ComXmlService() {
 		m_Pack = new Pack();
-		m_Param = new java.util.ArrayList<Param>();
-		m_Content = new java.util.ArrayList<Content>();		
+		m_Param = new ArrayList<Param>();
+		m_Content = new ArrayList<Content>();		
 	}
 	
 	public void setParam(Map<String, String> mapParam) {		
@@ -88,8 +86,7 @@ public class ComXmlService {
 		JSONObject reqJson = null;
 		
 		try {			
-			Map<String, Object> dataMap = new HashMap<String, Object>();
-			dataMap = this.xmlToMap(pr_Rcmd);
+			Map<String, Object> dataMap = this.xmlToMap(pr_Rcmd);
 			
 			reqJson = JSONObject.fromObject(dataMap);
 			
@@ -179,8 +176,6 @@ public class ComXmlService {
 		newPack.cmd.contents.content = m_Content;
 		
 		String xmlText = "";
-		
-		Param p;
 		
 		GregorianCalendar cal = new GregorianCalendar();				 
 		SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmss");
