@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
-/** J3 to J9 against the stand-ins of stubs/, started on free ports of this machine. */
+/** The server jobs against the stand-ins of stubs/, started on free ports of this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
 	private static final String DOWNLOAD = "/mnt/sdcard/download/";
